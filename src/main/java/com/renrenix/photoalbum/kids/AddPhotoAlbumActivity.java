@@ -391,6 +391,8 @@ public class AddPhotoAlbumActivity extends Activity {
 
 		@Override
 		public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+			// A new selection starts empty; the last one was kept for the delete dialog.
+			selectedFile.clear();
 			mode.setTitle("Select Items");
 			mode.setSubtitle("One item selected");
 			mode.getMenuInflater().inflate(R.menu.main, menu);

@@ -36,7 +36,7 @@ public class FullScreenViewActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		app=new PhotoAlbumApplication();
+		app=(PhotoAlbumApplication) getApplication();
 		setContentView(R.layout.activity_fullscreen_view);
 		// Initializing SharedPreferences
 		prefs = getSharedPreferences(ApplicationProperties.AlbumPREFERENCES,

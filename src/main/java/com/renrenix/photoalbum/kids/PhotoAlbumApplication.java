@@ -36,8 +36,8 @@ public class PhotoAlbumApplication extends Application {
 		prefs = getSharedPreferences("AlbumPrefs", MODE_PRIVATE);
         editor = prefs.edit();
         // On first run no date is stored (the "no" default), so today is recorded and the ad
-        // counter zeroed; on later starts the counter is zeroed whenever the stored date differs
-        // from today.
+        // counter zeroed; on later starts the counter is zeroed, and today recorded, whenever the
+        // stored date differs from today.
         String lastdate = prefs.getString("lastdate", "no");
         if(lastdate.equals("no"))
 		{
@@ -48,6 +48,7 @@ public class PhotoAlbumApplication extends Application {
 		else
 		{
 			if(!lastdate.equals(ApplicationProperties.getCurrentDate())){
+				editor.putString("lastdate", ApplicationProperties.getCurrentDate());
 				editor.putInt(ApplicationProperties.adCounterPref, 0);
 			}
 		}
