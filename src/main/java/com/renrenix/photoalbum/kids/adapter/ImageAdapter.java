@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import com.renrenix.photoalbum.kids.R;
 
 /**
- * The cover pages to choose from. A cover's position is its cover page id.
+ * The cover pages to choose from, shown by their thumbnails. A cover's position is its cover page
+ * id.
  */
 public class ImageAdapter extends BaseAdapter {
 
@@ -24,17 +25,24 @@ public class ImageAdapter extends BaseAdapter {
 			R.drawable.c13_t, R.drawable.c14_t };
 
 	private Context _context;
+	private int[] images;
 
 	public ImageAdapter(Context context) {
+		this(context, coverimgs_thums);
+	}
+
+	/** A grid of the given drawables. */
+	protected ImageAdapter(Context context, int[] images) {
 		this._context = context;
+		this.images = images;
 	}
 
 	public int getCount() {
-		return coverimgs.length;
+		return images.length;
 	}
 
 	public Object getItem(int position) {
-		return coverimgs[position];
+		return images[position];
 	}
 
 	public long getItemId(int position) {
@@ -49,7 +57,7 @@ public class ImageAdapter extends BaseAdapter {
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			imageView.setAdjustViewBounds(true);
 		}
-		imageView.setImageResource(coverimgs_thums[position]);
+		imageView.setImageResource(images[position]);
 		return imageView;
 	}
 }

@@ -1,18 +1,13 @@
 package com.renrenix.photoalbum.kids.frameActivities;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.GridView;
-import android.widget.ImageView;
 
 import com.renrenix.photoalbum.kids.R;
 
 /**
  * The frames to choose from. A frame's id is its drawable resource id.
  */
-public class ImageAdapter extends BaseAdapter {
+public class ImageAdapter extends com.renrenix.photoalbum.kids.adapter.ImageAdapter {
 
 	private static final int[] frames = { R.drawable.d1, R.drawable.d2, R.drawable.d3,
 			R.drawable.d4, R.drawable.d5, R.drawable.d6, R.drawable.d7, R.drawable.d8,
@@ -22,33 +17,12 @@ public class ImageAdapter extends BaseAdapter {
 			R.drawable.d24, R.drawable.d25, R.drawable.d26, R.drawable.d27, R.drawable.d28,
 			R.drawable.d29, R.drawable.d30 };
 
-	private Context _context;
-
 	public ImageAdapter(Context context) {
-		this._context = context;
+		super(context, frames);
 	}
 
-	public int getCount() {
-		return frames.length;
-	}
-
-	public Object getItem(int position) {
-		return frames[position];
-	}
-
+	@Override
 	public long getItemId(int position) {
 		return frames[position];
-	}
-
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView imageView = (ImageView) convertView;
-		if (imageView == null) {
-			imageView = new ImageView(_context);
-			imageView.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT));
-			imageView.setAdjustViewBounds(true);
-		}
-		imageView.setImageResource(frames[position]);
-		return imageView;
 	}
 }
