@@ -1,5 +1,6 @@
 package com.renrenix.photoalbum.kids;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 
 import com.renrenix.photoalbum.kids.frameActivities.EditImageActivity;
@@ -89,6 +92,20 @@ public class AddPhotoTest extends AppTestBase {
 		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
 
+	/** The frame's view has the photo's on-screen bounds. */
+	private static void assertFramed(Activity editor) {
+		idle();
+		View photo = editor.findViewById(R.id.image);
+		View frame = editor.findViewById(R.id.frameImage);
+		int[] photoAt = new int[2];
+		int[] frameAt = new int[2];
+		photo.getLocationOnScreen(photoAt);
+		frame.getLocationOnScreen(frameAt);
+		assertArrayEquals(photoAt, frameAt);
+		assertEquals(photo.getWidth(), frame.getWidth());
+		assertEquals(photo.getHeight(), frame.getHeight());
+	}
+
 	@Test
 	public void cameraPhotoGoesToTheFrameGridAndSurvivesRecreation() throws Exception {
 		ActivityController<PhotoSelectionActivity> controller = Robolectric.buildActivity(PhotoSelectionActivity.class).setup();
@@ -118,14 +135,15 @@ public class AddPhotoTest extends AppTestBase {
 		assertEquals("image/*", pick.getType());
 
 		Uri picked = Uri.parse("content://media/external/images/media/7");
-		shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg(80, 60)));
+		shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg(60, 80)));
 		shadowOf(source).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
 		assertFalse(app.isFromCamera());
 		SelectFrameActivity frames = follow(SelectFrameActivity.class);
 		tap((GridView) frames.findViewById(R.id.gridview), 0);
 		EditImageActivity editor = follow(EditImageActivity.class);
-		assertEquals(80, ((android.graphics.drawable.BitmapDrawable) ((ImageView) editor.findViewById(R.id.image))
+		assertEquals(60, ((android.graphics.drawable.BitmapDrawable) ((ImageView) editor.findViewById(R.id.image))
 				.getDrawable()).getBitmap().getWidth());
+		assertFramed(editor);
 	}
 
 	@Test
@@ -174,6 +192,7 @@ public class AddPhotoTest extends AppTestBase {
 		}
 		editor.pause().resume();
 		assertEquals(R.drawable.d6, frameOf((ImageView) editor.get().findViewById(R.id.frameImage)));
+		assertFramed(editor.get());
 
 		click(editor.get(), R.id.okBtn);
 		PreviewActivity preview = follow(PreviewActivity.class);
@@ -205,6 +224,11 @@ public class AddPhotoTest extends AppTestBase {
 		ImageView image = (ImageView) preview.findViewById(R.id.image);
 		assertNotNull(image.getDrawable());
 		assertEquals(preview.getResources().getDisplayMetrics().heightPixels, image.getLayoutParams().height);
+		idle();
+		assertEquals(image.getLayoutParams().width, image.getWidth());
+		assertEquals(image.getLayoutParams().height, image.getHeight());
+		assertEquals(40 * image.getHeight() / 30, image.getWidth());
+		assertTrue(((HorizontalScrollView) image.getParent().getParent()).canScrollHorizontally(1));
 
 		click(preview, R.id.shareBtn);
 		Intent share = nextStarted();

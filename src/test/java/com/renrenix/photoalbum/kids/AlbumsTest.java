@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Font;
+import java.awt.font.FontRenderContext;
 import java.io.File;
 
 public class AlbumsTest extends AppTestBase {
@@ -37,6 +40,23 @@ public class AlbumsTest extends AppTestBase {
 		ListView rows = (ListView) list.findViewById(R.id.lvAlbum);
 		idle();
 		return rows.getChildAt(position);
+	}
+
+	/** The row shows its whole name in the asset font and each button's art at its own size. */
+	private static void assertDrawnWhole(View row) throws Exception {
+		TextView name = (TextView) row.findViewById(R.id.tv_list_item);
+		Font font = Font.createFont(Font.TRUETYPE_FONT, row.getContext().getAssets().open(ApplicationProperties.albumfont));
+		double needed = font.deriveFont(name.getTextSize()).getStringBounds(name.getText().toString(),
+				new FontRenderContext(null, true, true)).getWidth();
+		assertTrue(name.getText() + " in " + name.getWidth(), name.getWidth() >= needed);
+		for (int id : new int[] {R.id.btnShowAlbum, R.id.btnEditAlbum, R.id.btnDeleteAlbum}) {
+			ImageButton button = (ImageButton) row.findViewById(id);
+			int[] at = new int[2];
+			button.getLocationOnScreen(at);
+			assertTrue(at[0] + button.getWidth() <= row.getWidth());
+			assertTrue(button.getWidth() >= button.getDrawable().getIntrinsicWidth());
+			assertTrue(button.getHeight() >= button.getDrawable().getIntrinsicHeight());
+		}
 	}
 
 	@Test
@@ -71,19 +91,21 @@ public class AlbumsTest extends AppTestBase {
 
 	@Test
 	public void myAlbumsListsNewestFirstWithFontAndCover() throws Exception {
-		albumWithPhotos("Beach", 0);
-		albumWithPhotos("Park", 0);
-		AlbumMst park = new AlbumMst(app);
-		park.setAlbumid(park.getAlbumList().get(0).getAlbumid());
-		park.setCoverpageid(2);
-		park.updateAlbumCoverPage();
+		albumWithPhotos("Birthday", 0);
+		albumWithPhotos("Zoo Trip", 0);
+		AlbumMst zooTrip = new AlbumMst(app);
+		zooTrip.setAlbumid(zooTrip.getAlbumList().get(0).getAlbumid());
+		zooTrip.setCoverpageid(2);
+		zooTrip.updateAlbumCoverPage();
 
 		ShowAlbumListActivity list = myAlbums();
 		TextView first = (TextView) row(list, 0).findViewById(R.id.tv_list_item);
-		assertEquals("Park", first.getText().toString());
+		assertEquals("Zoo Trip", first.getText().toString());
+		assertDrawnWhole(row(list, 0));
+		assertDrawnWhole(row(list, 1));
 		assertEquals("HalloweenRegular.ttf", shadowOf(first.getTypeface()).getFontDescription().getFamilyName());
 		assertEquals(R.drawable.c3_t, shadowOf(row(list, 0).getBackground()).getCreatedFromResId());
-		assertEquals("Beach", ((TextView) row(list, 1).findViewById(R.id.tv_list_item)).getText().toString());
+		assertEquals("Birthday", ((TextView) row(list, 1).findViewById(R.id.tv_list_item)).getText().toString());
 		assertNull(row(list, 1).getBackground());
 	}
 
