@@ -1,15 +1,27 @@
-// Stand-in for the more-apps server that MainActivity asks (http://photoalbum.example/...). It
+// Stand-in for the more-apps server that MainActivity asks (https://photoalbum.example/...). It
 // answers /apps/KidsAlbum_getAppDetails.php with moreapps.json beside this file and serves the
-// icons in icons/. The app reaches it as its HTTP proxy, so no code names an address:
+// icons in icons/, over TLS with the self-signed key in photoalbum.p12 (password "stand-in"),
+// which the tests' JVM trusts (pom.xml). The app reaches it as its HTTPS proxy, which tunnels each
+// CONNECT to this server, so no code names an address:
 //   java stubs/MoreAppsServer.java 8089
-//   mvn -q test -Dtest=Start -Dhttp.proxyPort=8089
-import com.sun.net.httpserver.HttpServer;
+//   mvn -q test -Dtest=Start -Dhttps.proxyPort=8089
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class MoreAppsServer {
 
@@ -17,7 +29,15 @@ public class MoreAppsServer {
 		Path stubs = Paths.get(MoreAppsServer.class.getProtectionDomain().getCodeSource().getLocation().toURI())
 				.getParent();
 		Path icons = stubs.resolve("icons");
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
+		char[] password = "stand-in".toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		keys.load(new FileInputStream(stubs.resolve("photoalbum.p12").toFile()), password);
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, password);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getPath();
 			System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI());
@@ -34,6 +54,40 @@ public class MoreAppsServer {
 			exchange.close();
 		});
 		server.start();
+		ServerSocket proxy = new ServerSocket(Integer.parseInt(args[0]), 50, InetAddress.getLoopbackAddress());
 		System.out.println("More-apps stand-in on 127.0.0.1:" + args[0]);
+		while (true) {
+			Socket client = proxy.accept();
+			new Thread(() -> tunnel(client, server.getAddress().getPort())).start();
+		}
+	}
+
+	/** Answers the proxy request "CONNECT host:443" and then passes bytes both ways to the port. */
+	static void tunnel(Socket client, int port) {
+		try (Socket target = new Socket(InetAddress.getLoopbackAddress(), port); client) {
+			InputStream in = client.getInputStream();
+			StringBuilder request = new StringBuilder();
+			while (!request.toString().endsWith("\r\n\r\n")) {
+				int b = in.read();
+				if (b < 0) {
+					return;
+				}
+				request.append((char) b);
+			}
+			System.out.println(request.substring(0, request.indexOf("\r\n")));
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("US-ASCII"));
+			Thread upstream = new Thread(() -> {
+				try {
+					in.transferTo(target.getOutputStream());
+					target.shutdownOutput();
+				} catch (Exception e) {
+					// the other direction ends the tunnel
+				}
+			});
+			upstream.start();
+			target.getInputStream().transferTo(client.getOutputStream());
+		} catch (Exception e) {
+			System.out.println("tunnel: " + e);
+		}
 	}
 }

@@ -37,7 +37,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -285,7 +285,9 @@ public class AddPhotoAlbumActivity extends Activity {
 			File f = new File(filePath);
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in = new FileInputStream(f);
+			BitmapFactory.decodeStream(in, null, o);
+			in.close();
 
 			int Scale = 1;
 			int REQUIRED_WIDTH = width;
@@ -305,8 +307,10 @@ public class AddPhotoAlbumActivity extends Activity {
 
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = Scale;
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-		} catch (FileNotFoundException e) {
+			in = new FileInputStream(f);
+			b = BitmapFactory.decodeStream(in, null, o2);
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return b;
@@ -430,19 +434,19 @@ public class AddPhotoAlbumActivity extends Activity {
 		@Override
 		public void onItemCheckedStateChanged(ActionMode mode, int position,
 				long id, boolean checked) {
-			// The count already includes this change. Both branches toggle the path by set
-			// membership rather than by the checked flag. Only the subtitle differs.
+			// The count already includes this change. Both branches add or remove the path by the
+			// checked flag. Only the subtitle differs.
 			int selectCount = gridView.getCheckedItemCount();
 			switch (selectCount) {
 			case 1:
-				if (!selectedFile.contains(imagePaths.get((int) position)))
+				if (checked)
 					selectedFile.add(imagePaths.get((int) position));
 				else
 					selectedFile.remove(imagePaths.get((int) position));
 				mode.setSubtitle("One item selected");
 				break;
 			default:
-				if (!selectedFile.contains(imagePaths.get((int) position)))
+				if (checked)
 					selectedFile.add(imagePaths.get((int) position));
 				else
 					selectedFile.remove(imagePaths.get((int) position));

@@ -409,7 +409,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			// This runs off the UI thread; views are touched only in onPostExecute, back on the UI
 			// thread, and a response that is not valid JSON lands in its catch.
 			response = web
-					.performGet("http://photoalbum.example/apps/KidsAlbum_getAppDetails.php?appcounter="
+					.performGet("https://photoalbum.example/apps/KidsAlbum_getAppDetails.php?appcounter="
 							+ appcounter + "&appversion=2");
 			return null;
 		}

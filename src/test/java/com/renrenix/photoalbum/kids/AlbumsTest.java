@@ -71,6 +71,7 @@ public class AlbumsTest extends AppTestBase {
 		assertTrue(folder("Zoo Trip").isDirectory());
 		assertEquals("Zoo Trip", prefs().getString(ApplicationProperties.CurrentSelectedAlbumName, null));
 		assertEquals(album.getAlbumid(), app.getCurrentSelectedAlbumId());
+		assertEquals(album.getAlbumid(), new AlbumMst(app).getAlbumidByName("Zoo Trip"));
 		follow(CoverPageSelectionActivity.class);
 	}
 

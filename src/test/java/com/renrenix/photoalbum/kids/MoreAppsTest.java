@@ -8,30 +8,52 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The more-apps server is a JDK HttpServer on this machine, reached through the HTTP proxy setting. */
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * The more-apps server is a JDK HttpsServer on this machine with the stand-in key, reached through
+ * the HTTPS proxy setting: a proxy here tunnels each CONNECT to it.
+ */
 public class MoreAppsTest extends AppTestBase {
 
-	private HttpServer server;
+	private HttpsServer server;
+	private ServerSocket proxy;
 	private String reply;
 	private final List<String> requests = new CopyOnWriteArrayList<String>();
 
 	@Before
 	public void startServer() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		char[] password = "stand-in".toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		keys.load(new FileInputStream("stubs/photoalbum.p12"), password);
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, password);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/", exchange -> {
 			requests.add(exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery());
 			byte[] body = exchange.getRequestURI().getPath().startsWith("/icons/")
@@ -43,18 +65,50 @@ public class MoreAppsTest extends AppTestBase {
 			out.close();
 		});
 		server.start();
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try {
+				while (true) {
+					Socket client = proxy.accept();
+					new Thread(() -> tunnel(client)).start();
+				}
+			} catch (Exception closed) {
+			}
+		}).start();
+		System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
+	}
+
+	/** Answers "CONNECT photoalbum.example:443" and passes bytes both ways to the server. */
+	private void tunnel(Socket client) {
+		try (Socket target = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort()); client) {
+			InputStream in = client.getInputStream();
+			String request = "";
+			int b;
+			while (!request.endsWith("\r\n\r\n") && (b = in.read()) >= 0) {
+				request += (char) b;
+			}
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("US-ASCII"));
+			new Thread(() -> {
+				try {
+					in.transferTo(target.getOutputStream());
+				} catch (Exception closed) {
+				}
+			}).start();
+			target.getInputStream().transferTo(client.getOutputStream());
+		} catch (Exception closed) {
+		}
 	}
 
 	@After
-	public void stopServer() {
-		System.setProperty("http.proxyPort", "9");
+	public void stopServer() throws Exception {
+		System.setProperty("https.proxyPort", "9");
+		proxy.close();
 		server.stop(0);
 	}
 
 	private static String app(int i, String url) {
 		return "{\"id\":\"" + i + "\",\"appname\":\"Server App " + i + "\",\"appurl\":\"" + url
-				+ "\",\"appicon\":\"http://photoalbum.example/icons/app" + i + ".png\"}";
+				+ "\",\"appicon\":\"https://photoalbum.example/icons/app" + i + ".png\"}";
 	}
 
 	private static String reply(String canShowAd, String firstUrl) {

@@ -19,6 +19,7 @@ import com.renrenix.photoalbum.kids.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -92,6 +93,21 @@ public class PhotosTest extends AppTestBase {
 		assertEquals(before.subList(1, 2), photos("Zoo"));
 		assertEquals("Total Photos :- 1", text(grid, R.id.tvTotalAlbumPhoto));
 		assertEquals(1, ((GridView) grid.findViewById(R.id.gridviewphotos)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aPhotoCheckedAgainAfterTheGridReloadsIsDeleted() throws Exception {
+		albumWithPhotos("Zoo", 3);
+		List<String> before = photos("Zoo");
+		ActivityController<AddPhotoAlbumActivity> controller = Robolectric.buildActivity(AddPhotoAlbumActivity.class).setup();
+		GridView cells = (GridView) controller.get().findViewById(R.id.gridviewphotos);
+		cells.setItemChecked(0, true);
+		// Coming back to the screen reloads the grid, which clears its checks but not the selection.
+		controller.pause().resume();
+		tap(cells, 0);
+		select(controller.get(), R.id.action_delele_photo);
+		answer(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(before.subList(1, 3), photos("Zoo"));
 	}
 
 	@Test

@@ -96,6 +96,8 @@ public class AlbumMst {
 		
 		if(cursor!=null && cursor.getCount()>0)
 		{
+			cursor.close();
+			databaseHandler.close();
 			return false;
 		} else {
 			ContentValues dataToInsert = new ContentValues();
@@ -104,6 +106,8 @@ public class AlbumMst {
 			
 			// albumid and coverpageid on this object stay unset after the insert.
 			databaseHandler.insertData(dataToInsert, tableName);
+			cursor.close();
+			databaseHandler.close();
 			
 			return true;
 		}
@@ -138,27 +142,33 @@ public class AlbumMst {
 			} while(cursor.moveToNext());
 		}
 		
+		cursor.close();
 		databaseHandler.close();
 		
 		return allalbums;
 	}
 	
 	/**
-	 * Matches on this object's album name field. Returns the first match's id, or -1 when none.
+	 * Matches on the given album name. Returns the first match's id, or -1 when none.
 	 */
 	public int getAlbumidByName(String albumName)
 	{
 		DatabaseHandler databaseHandler = new DatabaseHandler(_context);
 		databaseHandler.open();
 		
-		String sql = "SELECT * FROM "+tableName+" where albumname="+DatabaseUtils.sqlEscapeString(String.valueOf(getAlbumName()));
+		String sql = "SELECT * FROM "+tableName+" where albumname="+DatabaseUtils.sqlEscapeString(String.valueOf(albumName));
 		Cursor cursor = databaseHandler.executeQuery(sql);
 		
 		if(cursor!=null && cursor.getCount()>0)
 		{
-			return cursor.getInt(0);
+			int albumid = cursor.getInt(0);
+			cursor.close();
+			databaseHandler.close();
+			return albumid;
 		} else {
 			
+			cursor.close();
+			databaseHandler.close();
 			return -1;
 		}
 	}
@@ -173,9 +183,14 @@ public class AlbumMst {
 		
 		if(cursor!=null && cursor.getCount()>0)
 		{
-			return cursor.getString(1);
+			String albumname = cursor.getString(1);
+			cursor.close();
+			databaseHandler.close();
+			return albumname;
 		} else {
 			
+			cursor.close();
+			databaseHandler.close();
 			// The string "-1" is the not-found result, not null.
 			return "-1";
 		}
@@ -191,6 +206,7 @@ public class AlbumMst {
 		
 		// Only coverpageid changes, on the row whose albumid equals this object's id.
 		databaseHandler.update(tableName, val, ""+getAlbumid(), "albumid");
+		databaseHandler.close();
 	}
 	
 	public void deleteAlbum()
@@ -203,6 +219,7 @@ public class AlbumMst {
 		String  albumName = getAlbumNameById(getAlbumid());
 		
 		databaseHandler.delete(tableName, ""+getAlbumid(), "albumid");
+		databaseHandler.close();
 		
 		CommonUtils.deleteAlbumDirectory(albumName);
 	}

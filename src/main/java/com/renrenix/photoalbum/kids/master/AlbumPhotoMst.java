@@ -95,6 +95,7 @@ public class AlbumPhotoMst {
 		dataToInsert.put("frametype",getFrametype());
 		
 		databaseHandler.insertData(dataToInsert, tableName);	
+		databaseHandler.close();
 		
 		return true;
 	}
