@@ -290,15 +290,13 @@ public class AddPhotoAlbumActivity extends Activity {
 			in.close();
 
 			int Scale = 1;
-			int REQUIRED_WIDTH = width;
-			int REQUIRED_HIEGHT = height;
 
 			// Example: a 4000x3000 source with a 328 target. Halving at 1, 2 and 4 still leaves
 			// both sides >= 328. At 8 the halved size is 250x187, so the loop stops with Scale 8
 			// and decodes about 500x375.
 			while (true) {
-				if (o.outWidth / Scale / 2 >= REQUIRED_WIDTH
-						&& o.outHeight / Scale / 2 >= REQUIRED_HIEGHT) {
+				if (o.outWidth / Scale / 2 >= width
+						&& o.outHeight / Scale / 2 >= height) {
 					Scale *= 2;
 				} else {
 					break;
@@ -335,8 +333,7 @@ public class AddPhotoAlbumActivity extends Activity {
 									// that point.
 									for (Iterator<String> iterator = selectedFile
 											.iterator(); iterator.hasNext();) {
-										String filename = iterator.next()
-												.toString();
+										String filename = iterator.next();
 										File file = new File(filename);
 										file.delete();
 									}
@@ -379,7 +376,7 @@ public class AddPhotoAlbumActivity extends Activity {
 			ArrayList<Uri> files = new ArrayList<Uri>();
 			for (Iterator<String> iterator = selectedFile.iterator(); iterator
 					.hasNext();) {
-				String filename = iterator.next().toString();
+				String filename = iterator.next();
 				File file = new File(filename);
 				Uri uri = Uri.fromFile(file);
 				files.add(uri);
@@ -440,16 +437,16 @@ public class AddPhotoAlbumActivity extends Activity {
 			switch (selectCount) {
 			case 1:
 				if (checked)
-					selectedFile.add(imagePaths.get((int) position));
+					selectedFile.add(imagePaths.get(position));
 				else
-					selectedFile.remove(imagePaths.get((int) position));
+					selectedFile.remove(imagePaths.get(position));
 				mode.setSubtitle("One item selected");
 				break;
 			default:
 				if (checked)
-					selectedFile.add(imagePaths.get((int) position));
+					selectedFile.add(imagePaths.get(position));
 				else
-					selectedFile.remove(imagePaths.get((int) position));
+					selectedFile.remove(imagePaths.get(position));
 				mode.setSubtitle("" + selectCount + " items selected");
 				break;
 			}
