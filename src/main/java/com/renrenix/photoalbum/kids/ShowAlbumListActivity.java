@@ -281,7 +281,6 @@ public class ShowAlbumListActivity extends Activity {
 					row.setBackgroundResource(ImageAdapter.coverimgs_thums[_allalbums.get(position).getCoverpageid()]);
 				}
 				
-			_allalbums.get(position).getCoverpageid(); 
 			textview.setText(_allalbums.get(position).getAlbumName());
 			textview.setTypeface(font); 
 			return row;

@@ -78,7 +78,6 @@ public class EditImageActivity extends Activity {
 					String path = CommonUtils.saveToGallery(framed, ApplicationProperties.Album_Photo_Prefix,
 							getContentResolver(), albumName, "jpg");
 					AlbumMst album = new AlbumMst(getApplicationContext());
-					album.setAlbumName(albumName);
 					AlbumPhotoMst albumPhoto = new AlbumPhotoMst(getApplicationContext());
 					albumPhoto.setAlbumid(album.getAlbumidByName(albumName));
 					albumPhoto.setPhotolocation(path);
