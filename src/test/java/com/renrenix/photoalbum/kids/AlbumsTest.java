@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -158,9 +157,7 @@ public class AlbumsTest extends AppTestBase {
 		albumWithPhotos("Park", 0);
 		ShowAlbumListActivity list = myAlbums();
 		row(list, 1).findViewById(R.id.btnShowAlbum).performClick();
-		Intent intent = nextStarted();
-		assertEquals(FullScreenViewActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(0, intent.getIntExtra("position", -1));
+		assertEquals(0, follow(FullScreenViewActivity.class).getIntent().getIntExtra("position", -1));
 		assertEquals("Beach", prefs().getString(ApplicationProperties.CurrentSelectedAlbumName, null));
 	}
 

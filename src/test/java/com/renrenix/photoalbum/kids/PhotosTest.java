@@ -70,9 +70,7 @@ public class PhotosTest extends AppTestBase {
 		assertEquals(3, cells.getAdapter().getCount());
 
 		tap(cells, 1);
-		Intent full = nextStarted();
-		assertEquals(FullScreenViewActivity.class.getName(), full.getComponent().getClassName());
-		assertEquals(1, full.getIntExtra("position", -1));
+		assertEquals(1, follow(FullScreenViewActivity.class).getIntent().getIntExtra("position", -1));
 		click(grid, R.id.btnHome);
 		follow(MainActivity.class);
 		click(grid, R.id.btnAddPhotoToAlbum);
